@@ -1,0 +1,5 @@
+package com.quarivan.flashlight;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
