@@ -14,6 +14,8 @@ import android.widget.Toast;
 public class MainActivity extends Activity implements View.OnClickListener{
 
 	CheckBox on_off_btn;
+
+	ImageView about_btn;
 	
 	ImageView Level1, Level2, Level3, Level4, Level5, Level6;
 	
@@ -30,6 +32,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
 		
 		on_off_btn = (CheckBox)findViewById(R.id.on_off_btn);
+		about_btn = (ImageView)findViewById(R.id.about_btn);
 		
 		Level1 = (ImageView)findViewById(R.id.level1);
 		Level2 = (ImageView)findViewById(R.id.level2);
@@ -39,6 +42,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		Level6 = (ImageView)findViewById(R.id.level6);
 	
 		on_off_btn.setOnClickListener(this);
+		about_btn.setOnClickListener(this);
 	}
 	
 	/**
@@ -92,6 +96,9 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		
 		if(v==on_off_btn){
 			Toast.makeText(getApplicationContext(), "Clicked", Toast.LENGTH_SHORT).show();
+		}
+		else if(v==about_btn){
+			startActivity(new Intent(MainActivity.this, About.class));
 		}
 	}
 }
