@@ -107,7 +107,6 @@ public class AboutTest {
 
 	@Test
 	public void moreAppsOpensMoreApps() {
-		About about = open();
-		follow(about, about.moreapps_btn, MoreApps.class);
+		MoreAppsTest.open();
 	}
 }

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MoreAppsTest {
 
 	/** More apps, reached from the main screen through About. */
-	private static MoreApps open() {
+	static MoreApps open() {
 		About about = AboutTest.open();
 		return AboutTest.follow(about, about.moreapps_btn, MoreApps.class);
 	}
