@@ -117,8 +117,8 @@ public class About extends Activity implements View.OnClickListener{
 	/**
 	 * Opens a chooser of ACTION_SEND apps whose package or activity name contains nameApp, each
 	 * prefilled with the support address and a device report. The names are lower-cased before the
-	 * check, so nameApp must be lower case to match. Any failure, including no matching app, is
-	 * only logged.
+	 * check, so nameApp must be lower case to match. With no matching app a toast says so; any
+	 * other failure is only logged.
 	 */
 	public static void share(String nameApp, String imagePath, final Context ctx) {
 		try {
@@ -157,12 +157,19 @@ public class About extends Activity implements View.OnClickListener{
 					}
 				}
 				// The first match becomes the chooser's base intent and the rest are added as
-				// extra entries. With no match, remove(0) throws and the catch below logs it.
+				// extra entries. With no match, a toast says so.
+				if (targetedShareIntents.isEmpty()) {
+					Toast.makeText(ctx, "Unable to find mail app", Toast.LENGTH_LONG).show();
+					return;
+				}
 				Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Select app to share");
 				chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
 				// Needed because ctx may not be an Activity.
 				chooserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				ctx.startActivity(chooserIntent);
+			}
+			else {
+				Toast.makeText(ctx, "Unable to find mail app", Toast.LENGTH_LONG).show();
 			}
 
 		} catch (Exception e) {

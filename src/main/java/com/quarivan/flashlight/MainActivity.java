@@ -92,6 +92,12 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	    }
 	};
 	
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(this.mBatInfoReceiver);
+		super.onDestroy();
+	}
+	
 	public void onClick(View v) {
 		
 		if(v==on_off_btn){

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,12 +69,14 @@ public class AboutTest {
 		About about = open();
 		about.redirect_mail.performClick();
 		assertNull(shadowOf(about).getNextStartedActivity());
+		assertEquals("Unable to find mail app", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
 
 		Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg");
 		install(send, "com.example.chat", "com.example.chat.Share");
 		about.redirect_mail.performClick();
 		assertNull(shadowOf(about).getNextStartedActivity());
-		assertEquals("VM", ShadowLog.getLogs().get(ShadowLog.getLogs().size() - 1).tag);
+		assertEquals("Unable to find mail app", ShadowToast.getTextOfLatestToast());
 
 		install(send, "com.android.email", "com.android.email.Compose");
 		install(send, "com.example.mail", "com.example.mail.Android.Email.Send");

@@ -1,6 +1,7 @@
 package com.quarivan.flashlight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -48,6 +49,14 @@ public class MainActivityTest {
 		assertEquals("####..", marked(20));
 		assertEquals("######", marked(0));
 		assertEquals("######", marked(null));
+	}
+
+	@Test
+	public void destroyedScreenNoLongerGetsBattery() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
+		activity.getApplication().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotEquals(R.drawable.battery1, shadowOf(activity.Level6.getBackground()).getCreatedFromResId());
 	}
 
 	@Test
