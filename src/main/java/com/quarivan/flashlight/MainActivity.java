@@ -52,7 +52,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	 */
 	private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver(){
 	    @Override
-	    public void onReceive(Context arg0, Intent intent) {
+	    public void onReceive(Context context, Intent intent) {
 	        // A missing extra reads as 0 and marks all six.
 	        int level = intent.getIntExtra("level", 0);
 	        if(level <= 84 && level >= 68){

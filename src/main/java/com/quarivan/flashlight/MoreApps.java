@@ -85,9 +85,9 @@ public class MoreApps extends FragmentActivity implements View.OnClickListener{
 				// Runs on every row bind and replaces the list's listener with an equivalent one.
 				// The clicked entry is read from the click position, not from this row.
 				lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int arg2, long arg3) {
-						Sear_Bean info = (Sear_Bean)arg0.getItemAtPosition(arg2);
+					public void onItemClick(AdapterView<?> parent, View itemView,
+							int position, long id) {
+						Sear_Bean info = (Sear_Bean)parent.getItemAtPosition(position);
 	           			Uri uri = Uri.parse(info.PlayStoreLink);
 	           			Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
 	           			try {
